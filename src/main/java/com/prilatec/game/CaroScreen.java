@@ -178,7 +178,7 @@ public class CaroScreen extends GamePlayScreen {
 
 	@Override
 	public void onBackPress() {
-		
+		MyCaro.game.onBackPress();
 	}
 	
 	public void showOldGame(GameDialog.ClickListener listener){
