@@ -1,6 +1,9 @@
 package com.prilatec.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -43,5 +46,29 @@ public class RunningGame {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** The screen point at the centre of an actor, as its stage's camera shows it now. */
+	public static Vector2 screenCentre(Actor actor) {
+		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		return actor.getStage().stageToScreenCoordinates(point);
+	}
+
+	/** A mouse click at the actor's centre, through Gdx.input's processor. */
+	public static void click(Actor actor) throws Exception {
+		hold(actor, 0);
+	}
+
+	/** The mouse held down for a while at the actor's centre, through Gdx.input's processor. */
+	public static void hold(final Actor actor, long millis) throws Exception {
+		final Vector2 point = onGL(() -> screenCentre(actor));
+		onGL(() -> Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, 0));
+		Thread.sleep(millis);
+		onGL(() -> Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, 0));
+		onGL(() -> null);
+	}
+
+	public static InputProcessor input() {
+		return Gdx.input.getInputProcessor();
 	}
 }

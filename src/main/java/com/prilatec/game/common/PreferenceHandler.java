@@ -77,8 +77,8 @@ public class PreferenceHandler {
 
     public static void saveHighscore(int score) {
         Preferences preferences = Gdx.app.getPreferences("minesweeper");
-        // save score
-
+        // save score, and keep it for the next win's comparison
+        UserData.highscore[UserData.level] = score;
         preferences.putInteger(UserData.HIGHSCORE + UserData.level,
                 score);
         preferences.flush();

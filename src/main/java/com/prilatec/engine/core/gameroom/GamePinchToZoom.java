@@ -112,6 +112,8 @@ public class GamePinchToZoom {
 				int y = Gdx.graphics.getHeight() / 2;
 				pressAlt = true;
 				stage.touchDown(x, y, 2, 0);
+				// The fake finger only pinches; held alone it must not flag the centre cell.
+				timeTouch = -1;
 			}
 			break;
 		}
