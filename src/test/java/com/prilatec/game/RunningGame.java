@@ -3,7 +3,12 @@ package com.prilatec.game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.prilatec.engine.core.BaseLayer;
+import com.prilatec.engine.template.GameDialog;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -70,5 +75,22 @@ public class RunningGame {
 
 	public static InputProcessor input() {
 		return Gdx.input.getInputProcessor();
+	}
+
+	/** The layer on top of the board screen. */
+	public static BaseLayer top() {
+		CaroScreen screen = MyCaro.game.caroScreen;
+		return screen.layers.get(screen.layers.size() - 1);
+	}
+
+	/** The dialog on top, once its pop-in has ended. */
+	public static GameDialog dialog() throws InterruptedException {
+		Thread.sleep(300);
+		return (GameDialog) top();
+	}
+
+	/** The region an image shows. */
+	public static TextureRegion shown(Image image) {
+		return ((TextureRegionDrawable) image.getDrawable()).getRegion();
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.prilatec.game.board.CaroPlayLayer;
 import com.prilatec.game.data.UserData;
 
@@ -13,7 +14,7 @@ import org.junit.Test;
 public class StartTest {
 
 	@Test
-	public void firstStartShowsAClosedBeginnerBoardUnderTheQuickHelp() throws Exception {
+	public void firstStartShowsAClosedBeginnerBoardUnderTheQuickHelpThatReadyCloses() throws Exception {
 		PortalGame game = RunningGame.start();
 		CaroScreen screen = game.caroScreen;
 
@@ -30,5 +31,10 @@ public class StartTest {
 			}
 		}
 		assertSame(screen.helpLayer, screen.layers.get(screen.layers.size() - 1));
+
+		RunningGame.click(screen.helpLayer.btnBack);
+		assertFalse(screen.helpLayer.visible);
+		assertSame(screen.input, Gdx.input.getInputProcessor());
+		assertFalse(Gdx.app.getPreferences("minesweeper").getBoolean(UserData.TUTORIAL, true));
 	}
 }

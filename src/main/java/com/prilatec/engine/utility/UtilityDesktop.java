@@ -10,7 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Desktop IUtility. Text fields work for real, a few calls only log, and the rest do nothing.
+ * Desktop IUtility. Text fields work for real, endActivity ends the program, a few calls only log,
+ * and the rest do nothing.
  */
 public class UtilityDesktop implements IUtility{
 	private static final String tag = "UtilityDesktop" ;
@@ -183,7 +184,7 @@ public class UtilityDesktop implements IUtility{
 
 	@Override
 	public void endActivity() {
-		
+		Gdx.app.exit();
 	}
 	
 	@Override

@@ -4,6 +4,8 @@ import static com.prilatec.game.RunningGame.click;
 import static com.prilatec.game.RunningGame.hold;
 import static com.prilatec.game.RunningGame.onGL;
 import static com.prilatec.game.RunningGame.screenCentre;
+import static com.prilatec.game.RunningGame.shown;
+import static com.prilatec.game.RunningGame.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,12 +15,8 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.prilatec.engine.core.BaseLayer;
 import com.prilatec.engine.template.GameDialog;
 import com.prilatec.engine.template.GameParticleActor;
 import com.prilatec.game.CaroScreen;
@@ -65,6 +63,14 @@ public class BoardPlayTest {
 			while (top() != screen.menuLayer) {
 				top().hide();
 			}
+			return null;
+		});
+		layBombs();
+	}
+
+	/** A new beginner board with the bombs of BOMBS. */
+	static void layBombs() throws Exception {
+		onGL(() -> {
 			board.newGame();
 			for (int i = 0; i < BOMBS.length; i++) {
 				board.data[i] = BOMBS[i].clone();
@@ -81,14 +87,6 @@ public class BoardPlayTest {
 		click(cell(row, column));
 		Thread.sleep(100);
 		click(cell(row, column));
-	}
-
-	static TextureRegion shown(Image image) {
-		return ((TextureRegionDrawable) image.getDrawable()).getRegion();
-	}
-
-	static BaseLayer top() {
-		return screen.layers.get(screen.layers.size() - 1);
 	}
 
 	/** Opens every cell that is not a bomb and flags every bomb, the last flag winning. */
@@ -208,17 +206,18 @@ public class BoardPlayTest {
 	@Test
 	public void aWinShowsTheVictoryAndABestTimeIsSavedAndAnnounced() throws Exception {
 		UserData.highscore[0] = 999;
+		Preferences preferences = Gdx.app.getPreferences("minesweeper");
+		preferences.putBoolean(UserData.IS_PLAYING, true);
 		win();
+		assertFalse(preferences.getBoolean(UserData.IS_PLAYING, true));
 		assertEquals(GameState.END_GAME, board.gameState);
 		assertSame(texture.md_sm_victory, shown(screen.menuLayer.btnNewGame));
 		assertTrue(screen.menuLayer.gameFinish.getActions().size > 0);
 		int best = (int) board.time;
 		assertEquals(best, UserData.highscore[0]);
 		assertEquals(best, Gdx.app.getPreferences("minesweeper").getInteger(UserData.HIGHSCORE + 0));
-		GameDialog dialog = (GameDialog) top();
+		GameDialog dialog = RunningGame.dialog();
 		assertEquals("New best time: " + best, dialog.content.getText().toString());
-
-		Thread.sleep(300);
 		click(dialog.btnOk);
 		assertFalse(dialog.visible);
 		assertEquals(GameState.WAIT_PLAYING, board.gameState);
