@@ -18,7 +18,8 @@ class UpdateVersionTask implements Runnable {
     @Override
     public void run() {
         try {
-            String url = "https://updates.example/?a=11&v=1";
+            // -Dcaro.update.url points the check at another server, such as the stand-in in stubs/.
+            String url = System.getProperty("caro.update.url", "https://updates.example/?a=11&v=1");
 
             URL obj = new URL(url);
             BufferedReader in = new BufferedReader(new InputStreamReader(obj.openStream()));

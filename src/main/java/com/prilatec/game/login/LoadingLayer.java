@@ -27,6 +27,7 @@ public class LoadingLayer extends BaseLayer{
     public void init() {
         GameImage bg = addImage(MyCaro.game.caroTexture.bgDark, 1);
         bg.setSize(getWidth(), getHeight());
+        loading = addImage(MyCaro.game.loadingTexture.logoLoading, MyCaro.game.loadingTexture.scale);
 
         // Center the spinner and rotate it around its middle
         loading.setPosition(getWidth() * 0.5f - loading.getWidth() * 0.5f,
