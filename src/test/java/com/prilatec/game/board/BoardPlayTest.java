@@ -85,7 +85,7 @@ public class BoardPlayTest {
 
 	static void doubleClick(int row, int column) throws Exception {
 		click(cell(row, column));
-		Thread.sleep(100);
+		Thread.sleep(50);
 		click(cell(row, column));
 	}
 
