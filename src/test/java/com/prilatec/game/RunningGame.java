@@ -83,6 +83,16 @@ public class RunningGame {
 		return screen.layers.get(screen.layers.size() - 1);
 	}
 
+	/** Hides what a test left above the menu bar, such as a dialog. */
+	public static void backToTheBoard() throws Exception {
+		onGL(() -> {
+			while (top() != MyCaro.game.caroScreen.menuLayer) {
+				top().hide();
+			}
+			return null;
+		});
+	}
+
 	/** The dialog on top, once its pop-in has ended. */
 	public static GameDialog dialog() throws InterruptedException {
 		Thread.sleep(300);

@@ -58,13 +58,7 @@ public class BoardPlayTest {
 
 	@Before
 	public void deal() throws Exception {
-		onGL(() -> {
-			// a dialog left by another test goes first
-			while (top() != screen.menuLayer) {
-				top().hide();
-			}
-			return null;
-		});
+		RunningGame.backToTheBoard();
 		layBombs();
 	}
 

@@ -54,10 +54,8 @@ public class MenuTest {
 
 	@Before
 	public void newBeginnerBoard() throws Exception {
+		RunningGame.backToTheBoard();
 		onGL(() -> {
-			while (top() != menu) {
-				top().hide();
-			}
 			UserData.level = 0;
 			board.newGame();
 			return null;
