@@ -66,7 +66,11 @@ public class RunningGame {
 
 	/** The mouse held down for a while at the actor's centre, through Gdx.input's processor. */
 	public static void hold(final Actor actor, long millis) throws Exception {
-		final Vector2 point = onGL(() -> screenCentre(actor));
+		hold(onGL(() -> screenCentre(actor)), millis);
+	}
+
+	/** The mouse held down for a while at a screen point, through Gdx.input's processor. */
+	public static void hold(final Vector2 point, long millis) throws Exception {
 		onGL(() -> Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, 0));
 		Thread.sleep(millis);
 		onGL(() -> Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, 0));

@@ -326,6 +326,9 @@ public class CaroPlayLayer extends BaseLayer implements GamePinchToZoom.ITouchUp
 
             int px = (int) coordinate.x;
             int py = (int) coordinate.y;
+            // A touch on the board's frame, off the cells, does nothing.
+            if (px < 0 || px > ConfigModel.NUM_ROW - 1 || py < 0 || py > ConfigModel.NUM_COLUMN - 1)
+                return;
 
             // A long press has already toggled a flag on this cell, so releasing on the same cell
             // must not open it. savePress.x is -1 when no press is pending.
@@ -575,6 +578,8 @@ public class CaroPlayLayer extends BaseLayer implements GamePinchToZoom.ITouchUp
 
         int px = (int) coordinate.x;
         int py = (int) coordinate.y;
+        if (px < 0 || px > ConfigModel.NUM_ROW - 1 || py < 0 || py > ConfigModel.NUM_COLUMN - 1)
+            return;
         this.savePress.x = px;
         this.savePress.y = py;
 

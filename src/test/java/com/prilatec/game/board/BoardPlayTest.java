@@ -131,6 +131,29 @@ public class BoardPlayTest {
 	}
 
 	@Test
+	public void aClickOrAHoldOnTheFrameOffTheCellsDoesNothingAndTheGamePlaysOn() throws Exception {
+		Actor right = cell(3, 7);
+		Actor top = cell(7, 3);
+		Vector2[] frame = onGL(() -> new Vector2[] {
+				board.stageToScreenCoordinates(new Vector2(right.getX() + right.getWidth() + 2, right.getY())),
+				board.stageToScreenCoordinates(new Vector2(top.getX(), top.getY() + top.getHeight() + 2))});
+		for (Vector2 point : frame) {
+			hold(point, 0);
+			hold(point, 400);
+		}
+		for (BrickState[] row : board.arrayState) {
+			for (BrickState state : row) {
+				assertEquals(BrickState.CLOSE, state);
+			}
+		}
+		assertEquals(10, board.numBom);
+		assertEquals(GameState.WAIT_PLAYING, board.gameState);
+
+		click(cell(5, 2));
+		assertEquals(BrickState.OPEN, board.arrayState[5][2]);
+	}
+
+	@Test
 	public void aHoldFlagsAClosedCellAndAnotherHoldTakesTheFlagAway() throws Exception {
 		hold(cell(7, 0), 400);
 		assertEquals(BrickState.BOMB, board.arrayState[7][0]);
