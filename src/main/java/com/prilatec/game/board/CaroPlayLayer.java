@@ -114,6 +114,11 @@ public class CaroPlayLayer extends BaseLayer implements GamePinchToZoom.ITouchUp
         return new Vector2((y - startY)/ size, (x - startX) / size);
     }
 
+    // False for a touch on the board's frame, off the cells; such a touch does nothing.
+    boolean isCell(int px, int py){
+        return px >= 0 && px < ConfigModel.NUM_ROW && py >= 0 && py < ConfigModel.NUM_COLUMN;
+    }
+
     public float time;
     public int betId;
 
@@ -326,8 +331,7 @@ public class CaroPlayLayer extends BaseLayer implements GamePinchToZoom.ITouchUp
 
             int px = (int) coordinate.x;
             int py = (int) coordinate.y;
-            // A touch on the board's frame, off the cells, does nothing.
-            if (px < 0 || px > ConfigModel.NUM_ROW - 1 || py < 0 || py > ConfigModel.NUM_COLUMN - 1)
+            if (!isCell(px, py))
                 return;
 
             // A long press has already toggled a flag on this cell, so releasing on the same cell
@@ -578,7 +582,7 @@ public class CaroPlayLayer extends BaseLayer implements GamePinchToZoom.ITouchUp
 
         int px = (int) coordinate.x;
         int py = (int) coordinate.y;
-        if (px < 0 || px > ConfigModel.NUM_ROW - 1 || py < 0 || py > ConfigModel.NUM_COLUMN - 1)
+        if (!isCell(px, py))
             return;
         this.savePress.x = px;
         this.savePress.y = py;
