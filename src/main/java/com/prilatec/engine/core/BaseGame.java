@@ -53,7 +53,7 @@ public abstract class BaseGame implements ApplicationListener {
 	}
 
 	/**
-	 * Removal runs on the timer thread, not the GL thread; delay is in milliseconds.
+	 * Removal runs on the GL thread, which draws the scene; delay is in milliseconds.
 	 */
 	public void remove(final Actor actor, float delay) {
 		Tween.call(new TweenCallback() {
@@ -61,20 +61,24 @@ public abstract class BaseGame implements ApplicationListener {
 			public void onEvent(int arg0, BaseTween<?> arg1) {
 				actor.remove();
 			}
-		}).delay(delay).start(tweenManger);
+		}).delay(delay).start(glTweenManager);
 	}
 
 	public void visible(final Actor actor, float delay) {
-		Tween.call(new TweenCallback() {
-			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
-				actor.setVisible(true);
-			}
-		}).delay(delay).start(tweenManger);
+		synchronized (tweenManger) {
+			Tween.call(new TweenCallback() {
+				@Override
+				public void onEvent(int arg0, BaseTween<?> arg1) {
+					actor.setVisible(true);
+				}
+			}).delay(delay).start(tweenManger);
+		}
 	}
 
 	public void call(final TweenCallback action, float delay) {
-		Tween.call(action).delay(delay).start(tweenManger);
+		synchronized (tweenManger) {
+			Tween.call(action).delay(delay).start(tweenManger);
+		}
 	}
 
 	public abstract void handleException();
@@ -90,18 +94,20 @@ public abstract class BaseGame implements ApplicationListener {
 		timer = new Timer();
 		// Time for tween engine
 		oldTime = System.currentTimeMillis();
-		// Every 33 ms, advance tweenManger by the measured wall-clock gap in milliseconds; any
-		// exception kills all of its tweens.
+		// Every 33 ms, advance tweenManger by the measured wall-clock gap in milliseconds, holding
+		// it against the starts from other threads; any exception kills all of its tweens.
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				nowTime = System.currentTimeMillis();
 				if (tweenManger != null) {
-					try {
-						tweenManger.update((int) (nowTime - oldTime));
-					} catch (Exception e) {
-						tweenManger.killAll();
-						e.printStackTrace();
+					synchronized (tweenManger) {
+						try {
+							tweenManger.update((int) (nowTime - oldTime));
+						} catch (Exception e) {
+							tweenManger.killAll();
+							e.printStackTrace();
+						}
 					}
 				}
 				oldTime = nowTime;
