@@ -359,11 +359,14 @@ public class CaroPlayLayer extends BaseLayer implements GamePinchToZoom.ITouchUp
     boolean playSoundOpen;
 
     /**
-     * Win needs no CLOSE cell left and numBom not negative. Opening a bomb ends the game, so every
+     * Does nothing once the game has ended, so the frames of a cascade that opened the last cell
+     * do not win again. Win needs no CLOSE cell left and numBom not negative. Opening a bomb ends the game, so every
      * bomb is then flagged; flags number at least NUM_BOM, and numBom >= 0 caps them at NUM_BOM,
      * so the flags are exactly the bombs.
      */
     public void checkEndGame(){
+        if (gameState == GameState.END_GAME)
+            return;
         boolean win = true;
         if(numBom < 0){
             win = false;
@@ -401,6 +404,9 @@ public class CaroPlayLayer extends BaseLayer implements GamePinchToZoom.ITouchUp
     }
 
     public void openBrick(int px, int py) {
+        // A chord that opened a bomb opens none of the neighbours after it.
+        if (this.gameState == GameState.END_GAME)
+            return;
         if (this.gameState == GameState.WAIT_PLAYING) {
             this.gameState = GameState.PLAYING;
         }
@@ -518,8 +524,8 @@ public class CaroPlayLayer extends BaseLayer implements GamePinchToZoom.ITouchUp
                     }
                     Log.println("COUNT BOM " + countBom);
                     // With enough flags around the number, every neighbour is opened. A misplaced
-                    // flag leaves a bomb closed, and opening it loses the game. Otherwise closed
-                    // neighbours only flash.
+                    // flag leaves a bomb closed, and opening it loses the game, which stops the
+                    // opening. Otherwise closed neighbours only flash.
                     if (countBom >= data[px][py]) {
                         CaroSound.playOpenDouble();
                     }

@@ -182,14 +182,19 @@ public class BoardPlayTest {
 	}
 
 	@Test
-	public void aChordOverAWrongFlagOpensTheBombAndLoses() throws Exception {
-		click(cell(5, 2));
+	public void aChordOverWrongFlagsOpensABombLosesAndOpensNoMore() throws Exception {
+		click(cell(6, 2));
 		flag(5, 1);
+		flag(5, 2);
+		flag(5, 3);
+		flag(6, 3);
 		Thread.sleep(500);
-		doubleClick(5, 2);
+		doubleClick(6, 2);
 		assertEquals(GameState.END_GAME, board.gameState);
 		assertSame(texture.cell_mine_explode, shown(board.arrayImage[6][1]));
 		assertSame(texture.cell_no_mine, shown(board.arrayImage[5][1]));
+		assertEquals(BrickState.CLOSE, board.arrayState[7][1]);
+		assertSame(texture.cell_mine, shown(board.arrayImage[7][1]));
 	}
 
 	@Test
@@ -239,6 +244,22 @@ public class BoardPlayTest {
 		assertFalse(dialog.visible);
 		assertEquals(GameState.WAIT_PLAYING, board.gameState);
 		assertEquals(BrickState.CLOSE, board.arrayState[0][0]);
+	}
+
+	@Test
+	public void aWinningClickWhoseZeroOpensTheLastCellsEndsTheGameOnce() throws Exception {
+		for (int j = 0; j < 8; j++) {
+			flag(7, j);
+		}
+		flag(6, 0);
+		flag(6, 1);
+		onGL(() -> {
+			screen.menuLayer.gameFinish.clearActions();
+			return null;
+		});
+		click(cell(0, 0));
+		assertEquals(GameState.END_GAME, board.gameState);
+		assertEquals(1, screen.menuLayer.gameFinish.getActions().size);
 	}
 
 	@Test
