@@ -12,7 +12,7 @@ public class CheckTimeout extends Timer {
     public int lastSend = -1;
     public int count = 0;
     public ITimeoutListener listener;
-    public static int NORMAl = 0, NAP_THE = 0;
+    public static int NORMAl = 0, NAP_THE = 1;
     public static int type = NORMAl;
     public int countPingpong;
 
@@ -27,11 +27,11 @@ public class CheckTimeout extends Timer {
         instance = this;
     }
 
-    public void update() {
+    public synchronized void update() {
         lastSend = count;
     }
 
-    public void resetLastSend() {
+    public synchronized void resetLastSend() {
         this.lastSend = -1;
     }
 
@@ -54,19 +54,22 @@ public class CheckTimeout extends Timer {
 
         @Override
         public void run() {
-            count++;
-            if (lastSend != -1) {
-                if (type == NORMAl && count - lastSend > 10 || type == NAP_THE && count - lastSend > 30) {
-                    if (listener != null) {
-                        listener.onTimeOut();
-                        type = NORMAl;
+            // Holds the timeout against update() and resetLastSend(), so a new send is not cleared.
+            synchronized (CheckTimeout.this) {
+                count++;
+                if (lastSend != -1) {
+                    if (type == NORMAl && count - lastSend > 10 || type == NAP_THE && count - lastSend > 30) {
+                        if (listener != null) {
+                            listener.onTimeOut();
+                            type = NORMAl;
+                        }
+                        // Clearing lastSend makes the timeout fire once per send, even when no
+                        // listener is set.
+                        lastSend = -1;
                     }
-                    // Clearing lastSend makes the timeout fire once per send, even when no
-                    // listener is set.
-                    lastSend = -1;
+                } else if (count > 100) {
+                    count = 0;
                 }
-            } else if (count > 100) {
-                count = 0;
             }
         }
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 public class TimeoutNoticeTest {
 
 	@Test
-	public void noAnswerForTenSecondsHidesTheLoadingLayerAndTellsOnce() throws Exception {
+	public void noAnswerForTenSecondsHidesTheLoadingLayerAndTellsOnceAndANapTheSendWaitsLonger() throws Exception {
 		CaroScreen screen = RunningGame.start().caroScreen;
 		onGL(() -> {
 			screen.helpLayer.hide();
@@ -36,6 +36,13 @@ public class TimeoutNoticeTest {
 			top().hide();
 			return null;
 		});
+		Thread.sleep(2500);
+		assertSame(screen.menuLayer, top());
+
+		// a nap-the send waits 30 seconds: 15 without an answer tell nothing
+		CheckTimeout.type = CheckTimeout.NAP_THE;
+		CheckTimeout.getInstance().count = 20;
+		CheckTimeout.getInstance().lastSend = 5;
 		Thread.sleep(2500);
 		assertSame(screen.menuLayer, top());
 	}
