@@ -72,6 +72,8 @@ public class PortalGame extends BaseGame implements
 			loadingTexture = new LoadingTexture();
 			loadingTexture.loadAll();
 		} catch (Exception e) {
+			handleErrorInLoadTexture();
+			return;
 		}
 	
 		caroScreen.showProgressLayer();

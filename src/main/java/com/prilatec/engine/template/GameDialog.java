@@ -167,7 +167,7 @@ public class GameDialog extends BaseLayer{
 		btnCancel.setVisible(false);
 		btnNewGame.setVisible(true);
 
-		float pad = (bgDialog.getWidth() - btnOk.getWidth() - btnCancel.getWidth()) / 3;
+		float pad = (bgDialog.getWidth() - btnOk.getWidth() - btnNewGame.getWidth()) / 3;
 		btnOk.setRealX(bgDialog.getX() + pad);
 		btnNewGame.setRealX(btnOk.getWidth() + btnOk.getRealX() + pad);
 

@@ -25,10 +25,10 @@ public class GameNumberLinesGroup {
 		
 		groupGold.setHeight(listTexture.get(0).getRegionHeight()*scale);
 		
-		// pad with leading zeros to at least 3 characters
+		// pad with leading zeros to at least 3 characters, after the minus sign
 		for (int i = str.length(); i < 3; i++){
-			// For example, 7 becomes "007". Longer values keep all their digits.
-			str = 0 + str; 
+			// For example, 7 becomes "007" and -5 "-05". Longer values keep all their digits.
+			str = str.charAt(0) == '-' ? "-0" + str.substring(1) : 0 + str; 
 		}
 		
 		float pad = listTexture.get(0).getRegionWidth()*0.1f;

@@ -110,6 +110,12 @@ public class CaroSound {
 		ScreenAppear.dispose();
 		TimeCountDown.dispose();
 		Win.dispose();
+		openDouble.dispose();
+		doubleFail.dispose();
+		fixBom.dispose();
+		noFixBom.dispose();
+		bom.dispose();
+		multi.dispose();
 	}
 
 }

@@ -26,10 +26,13 @@ class UpdateVersionTask implements Runnable {
             String inputLine;
             StringBuffer response = new StringBuffer();
 
-            while ((inputLine = in.readLine()) != null) {
-                response.append(inputLine);
+            try {
+                while ((inputLine = in.readLine()) != null) {
+                    response.append(inputLine);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
 
             // print result
             System.out.println(" " + response.toString());
