@@ -86,6 +86,10 @@ public class BoardPlayTest {
 	/** Opens every cell that is not a bomb and flags every bomb, the last flag winning. */
 	static void win() throws Exception {
 		click(cell(0, 0));
+		flagEveryBomb();
+	}
+
+	static void flagEveryBomb() throws Exception {
 		for (int j = 0; j < 8; j++) {
 			flag(7, j);
 		}
@@ -248,11 +252,7 @@ public class BoardPlayTest {
 
 	@Test
 	public void aWinningClickWhoseZeroOpensTheLastCellsEndsTheGameOnce() throws Exception {
-		for (int j = 0; j < 8; j++) {
-			flag(7, j);
-		}
-		flag(6, 0);
-		flag(6, 1);
+		flagEveryBomb();
 		onGL(() -> {
 			screen.menuLayer.gameFinish.clearActions();
 			return null;
