@@ -359,10 +359,10 @@ public class CaroPlayLayer extends BaseLayer implements GamePinchToZoom.ITouchUp
     boolean playSoundOpen;
 
     /**
-     * Does nothing once the game has ended, so the frames of a cascade that opened the last cell
-     * do not win again. Win needs no CLOSE cell left and numBom not negative. Opening a bomb ends the game, so every
+     * Win needs no CLOSE cell left and numBom not negative. Opening a bomb ends the game, so every
      * bomb is then flagged; flags number at least NUM_BOM, and numBom >= 0 caps them at NUM_BOM,
-     * so the flags are exactly the bombs.
+     * so the flags are exactly the bombs. Once the game has ended this does nothing, so the frames
+     * of a cascade that opened the last cell do not win again.
      */
     public void checkEndGame(){
         if (gameState == GameState.END_GAME)
