@@ -71,7 +71,6 @@ public class CaroPlayLayer extends BaseLayer implements GamePinchToZoom.ITouchUp
         pinch = new GamePinchToZoom(this);
         pinch.setTouchUpWithoutZoomListener(this);
 
-        CaroMenuLayer menuLayer = MyCaro.game.caroScreen.menuLayer;
         Rectangle rect = new Rectangle(startX,startY,
                 widthBom, getHeight() - MyCaro.game.caroScreen.menuLayer.heightTop);
         pinch.setDisplayRect(rect);
@@ -460,7 +459,7 @@ public class CaroPlayLayer extends BaseLayer implements GamePinchToZoom.ITouchUp
 
                 // Particles shrink with the cells relative to level 0. With 9 rows there and 18
                 // now, scale is 0.5.
-                float scale = ConfigModel.arrayRow[0] * 1f / ConfigModel.NUM_ROW * 1f;
+                float scale = ConfigModel.arrayRow[0] * 1f / ConfigModel.NUM_ROW;
 
                 for (int i = 0; i < ConfigModel.NUM_ROW; i++) {
                     for (int j = 0; j < ConfigModel.NUM_COLUMN; j++) {
@@ -471,22 +470,20 @@ public class CaroPlayLayer extends BaseLayer implements GamePinchToZoom.ITouchUp
                         if (data[i][j] < 0) {
                             if(arrayState[i][j] == BrickState.CLOSE) {
                                 count ++;
-                                int i1 = i;
-                                int j1 = j;
 
                                 GameParticleActor jack1 = new GameParticleActor(MyCaro.game.particleTexture.bomb);
-                                jack1.setPosition(arrayCoordinate[i1][j1].x + size * 0.5f, arrayCoordinate[i1][j1].y + size * 0.5f);
+                                jack1.setPosition(arrayCoordinate[i][j].x + size * 0.5f, arrayCoordinate[i][j].y + size * 0.5f);
                                 jack1.setScale(scale);
                                 addActor(jack1);
                                 jack1.start();
 
                                 GameParticleActor jack = new GameParticleActor(MyCaro.game.particleTexture.fire);
-                                jack.setPosition(arrayCoordinate[i1][j1].x + size * 0.5f, arrayCoordinate[i1][j1].y + size * 0.5f);
+                                jack.setPosition(arrayCoordinate[i][j].x + size * 0.5f, arrayCoordinate[i][j].y + size * 0.5f);
                                 jack.setScale(scale);
                                 addActor(jack);
                                 jack.start();
 
-                                arrayImage[i1][j1].setDrawable(new TextureRegionDrawable(MyCaro.game.caroTexture.cell_mine));
+                                arrayImage[i][j].setDrawable(new TextureRegionDrawable(MyCaro.game.caroTexture.cell_mine));
                             }
                         } else {
                             if (arrayState[i][j] == BrickState.BOMB) {

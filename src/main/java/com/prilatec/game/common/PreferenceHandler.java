@@ -68,9 +68,9 @@ public class PreferenceHandler {
             // long as data.
             for (int i = 0; i < data.length(); i++) {
                 UserData.data[i
-                        / ConfigModel.NUM_COLUMN][i % ConfigModel.NUM_COLUMN] = (int) (data.charAt(i) - '0' - 1);
+                        / ConfigModel.NUM_COLUMN][i % ConfigModel.NUM_COLUMN] = data.charAt(i) - '0' - 1;
                 UserData.dataOpen[i
-                        / ConfigModel.NUM_COLUMN][i % ConfigModel.NUM_COLUMN] = (int) (dataOpen.charAt(i) - '0');
+                        / ConfigModel.NUM_COLUMN][i % ConfigModel.NUM_COLUMN] = dataOpen.charAt(i) - '0';
             }
         }
     }

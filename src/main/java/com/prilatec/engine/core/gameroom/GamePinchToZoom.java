@@ -122,8 +122,8 @@ public class GamePinchToZoom {
 	public void keyUp(int keycode) {
 		switch (keycode) {
 		case Keys.ALT_LEFT:
-			int x = (int) Gdx.graphics.getWidth() / 2;
-			int y = (int) (Gdx.graphics.getHeight() / 2);
+			int x = Gdx.graphics.getWidth() / 2;
+			int y = Gdx.graphics.getHeight() / 2;
 			pressAlt = false;
 			stage.touchUp(x, y, 2, 0);
 			break;
