@@ -58,7 +58,7 @@ public abstract class BaseGame implements ApplicationListener {
 	public void remove(final Actor actor, float delay) {
 		Tween.call(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				actor.remove();
 			}
 		}).delay(delay).start(glTweenManager);
@@ -68,7 +68,7 @@ public abstract class BaseGame implements ApplicationListener {
 		synchronized (tweenManger) {
 			Tween.call(new TweenCallback() {
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					actor.setVisible(true);
 				}
 			}).delay(delay).start(tweenManger);

@@ -18,12 +18,12 @@ public class GameNumberLinesGroup {
 	 * Index d of listTexture must hold the image for digit d, and '-' uses the minus image. The
 	 * group height comes from the first texture.
 	 */
-	public static Group convertNum(long gold,List<TextureAtlas.AtlasRegion> listTexture,float scale,int type){		
+	public static Group convertNum(long number,List<TextureAtlas.AtlasRegion> listTexture,float scale,int type){		
 		
-		String str = "" + gold;
-		Group groupGold = new Group();
+		String str = "" + number;
+		Group numberGroup = new Group();
 		
-		groupGold.setHeight(listTexture.get(0).getRegionHeight()*scale);
+		numberGroup.setHeight(listTexture.get(0).getRegionHeight()*scale);
 		
 		// pad with leading zeros to at least 3 characters, after the minus sign
 		for (int i = str.length(); i < 3; i++){
@@ -43,12 +43,12 @@ public class GameNumberLinesGroup {
 			temp.setHeight(temp.getHeight()*scale);
 			// Each image starts a pad past the current width, so the group width also includes a
 			// pad after every digit.
-			temp.setX(groupGold.getWidth() + pad);
-			groupGold.setWidth(groupGold.getWidth() + temp.getWidth() + pad);
-			groupGold.addActor(temp);
+			temp.setX(numberGroup.getWidth() + pad);
+			numberGroup.setWidth(numberGroup.getWidth() + temp.getWidth() + pad);
+			numberGroup.addActor(temp);
 		}
 		
-		return groupGold;
+		return numberGroup;
 	}
 
 }

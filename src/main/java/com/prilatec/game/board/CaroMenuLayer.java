@@ -323,35 +323,35 @@ public class CaroMenuLayer extends GameMenuLayer{
 		image.setPosition(getWidth() * 0.5f - image.getWidth() * 0.5f, getHeight() * 0.3f);
 		image.setColor(1, 1, 1, 0);
 		
-		ColorAction effect11 = new ColorAction();
-		effect11.setEndColor(new Color(1, 1,1,1));
-		effect11.setDuration(0.2f);	
+		ColorAction fadeIn = new ColorAction();
+		fadeIn.setEndColor(new Color(1, 1,1,1));
+		fadeIn.setDuration(0.2f);	
 
-		DelayAction effect8 = new DelayAction(0.5f);
+		DelayAction fadeHold = new DelayAction(0.5f);
 		
-		ColorAction effect5 = new ColorAction();
-		effect5.setEndColor(new Color(1, 1,1,0));
-		effect5.setDuration(0.6f);
+		ColorAction fadeOut = new ColorAction();
+		fadeOut.setEndColor(new Color(1, 1,1,0));
+		fadeOut.setDuration(0.6f);
 		
-		SequenceAction seByGoaction = new SequenceAction(effect11, effect8, effect5);
+		SequenceAction fade = new SequenceAction(fadeIn, fadeHold, fadeOut);
 		
-		MoveToAction moveTime1 = new MoveToAction();
-		moveTime1.setY(getHeight() * 0.45f);
-		moveTime1.setX(image.getX());
-		moveTime1.setDuration(0.2f);
+		MoveToAction riseIn = new MoveToAction();
+		riseIn.setY(getHeight() * 0.45f);
+		riseIn.setX(image.getX());
+		riseIn.setDuration(0.2f);
 		
-		DelayAction effect1 = new DelayAction(0.5f);
+		DelayAction riseHold = new DelayAction(0.5f);
 		
-		MoveToAction moveTime2 = new MoveToAction();
-		moveTime2.setY(getHeight() * 0.75f);
-		moveTime2.setX(image.getX());
-		moveTime2.setDuration(0.6f);
+		MoveToAction riseOut = new MoveToAction();
+		riseOut.setY(getHeight() * 0.75f);
+		riseOut.setX(image.getX());
+		riseOut.setDuration(0.6f);
 		
-		SequenceAction seByGoaction1 = new SequenceAction(moveTime1, effect1, moveTime2);
+		SequenceAction rise = new SequenceAction(riseIn, riseHold, riseOut);
 		
 	
 		
-		ParallelAction paralellAction = new ParallelAction(seByGoaction, seByGoaction1);
-		image.addAction(paralellAction);
+		ParallelAction fadeAndRise = new ParallelAction(fade, rise);
+		image.addAction(fadeAndRise);
 	}
 }

@@ -273,9 +273,9 @@ public class CaroPlayLayer extends BaseLayer implements GamePinchToZoom.ITouchUp
         this.pinch.keyDown(keycode);
         switch (keycode) {
             case Input.Keys.A:
-                GameParticleActor jack = new GameParticleActor(MyCaro.game.particleTexture.Owin);
-                this.addActor(jack);
-                jack.start();
+                GameParticleActor winEffect = new GameParticleActor(MyCaro.game.particleTexture.Owin);
+                this.addActor(winEffect);
+                winEffect.start();
                 break;
         }
         return super.keyDown(keycode);
@@ -471,17 +471,17 @@ public class CaroPlayLayer extends BaseLayer implements GamePinchToZoom.ITouchUp
                             if(arrayState[i][j] == BrickState.CLOSE) {
                                 count ++;
 
-                                GameParticleActor jack1 = new GameParticleActor(MyCaro.game.particleTexture.bomb);
-                                jack1.setPosition(arrayCoordinate[i][j].x + size * 0.5f, arrayCoordinate[i][j].y + size * 0.5f);
-                                jack1.setScale(scale);
-                                addActor(jack1);
-                                jack1.start();
+                                GameParticleActor bombEffect = new GameParticleActor(MyCaro.game.particleTexture.bomb);
+                                bombEffect.setPosition(arrayCoordinate[i][j].x + size * 0.5f, arrayCoordinate[i][j].y + size * 0.5f);
+                                bombEffect.setScale(scale);
+                                addActor(bombEffect);
+                                bombEffect.start();
 
-                                GameParticleActor jack = new GameParticleActor(MyCaro.game.particleTexture.fire);
-                                jack.setPosition(arrayCoordinate[i][j].x + size * 0.5f, arrayCoordinate[i][j].y + size * 0.5f);
-                                jack.setScale(scale);
-                                addActor(jack);
-                                jack.start();
+                                GameParticleActor fireEffect = new GameParticleActor(MyCaro.game.particleTexture.fire);
+                                fireEffect.setPosition(arrayCoordinate[i][j].x + size * 0.5f, arrayCoordinate[i][j].y + size * 0.5f);
+                                fireEffect.setScale(scale);
+                                addActor(fireEffect);
+                                fireEffect.start();
 
                                 arrayImage[i][j].setDrawable(new TextureRegionDrawable(MyCaro.game.caroTexture.cell_mine));
                             }

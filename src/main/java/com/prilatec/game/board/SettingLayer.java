@@ -27,9 +27,9 @@ public class SettingLayer extends BaseLayer
 	public SettingLayer(float wW, float wH)
 	{
 		super(wW, wH);
-        Image bgWhite = addImage(MyCaro.game.caroTexture.bgDark, 1.0f);
-        bgWhite.setWidth(wW);
-        bgWhite.setHeight(wH);
+        Image dark = addImage(MyCaro.game.caroTexture.bgDark, 1.0f);
+        dark.setWidth(wW);
+        dark.setHeight(wH);
 
         GameImage bg = addImage(MyCaro.game.caroTexture.bgDialog, MyCaro.game.caroTexture.getScale());
         bg.setPosition(wW * 0.5f - bg.getWidth() * 0.5f, wH * 0.5f - bg.getHeight() * 0.5f);
@@ -49,10 +49,10 @@ public class SettingLayer extends BaseLayer
             // Rows stack downward from 80% of the dialog height, 1.5 button heights apart.
             arrayLevel[i].setRealY(bg.getY() + bg.getHeight() * 0.8f - arrayLevel[i].getHeight() * 1.5f * i);
 
-            Label labelEnd = new Label(arrayNameText[i], new Label.LabelStyle(MyCaro.game.fontTexture.nameFont, new Color(1, 1, 1, 1f)));
-            addActor(labelEnd);
+            Label labelLevel = new Label(arrayNameText[i], new Label.LabelStyle(MyCaro.game.fontTexture.nameFont, new Color(1, 1, 1, 1f)));
+            addActor(labelLevel);
             // The label sits 1.5 button widths right of its button, at the same y.
-            labelEnd.setPosition(arrayLevel[i].getRealX() + arrayLevel[i].getWidth() * 1.5f, arrayLevel[i].getRealY());
+            labelLevel.setPosition(arrayLevel[i].getRealX() + arrayLevel[i].getWidth() * 1.5f, arrayLevel[i].getRealY());
         }
         // UserData.level must be 0..3, or this throws ArrayIndexOutOfBoundsException.
         arrayCheck[UserData.level] = true;

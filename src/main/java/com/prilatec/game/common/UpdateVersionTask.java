@@ -38,10 +38,10 @@ class UpdateVersionTask implements Runnable {
             System.out.println(" " + response.toString());
             // A bad body or a missing key throws. The catch only logs it, and fields set before
             // the failure keep their new values.
-            JSONObject facebookUser = new JSONObject(response.toString());
-            UserData.update = facebookUser.getInt("need_update");
-            UserData.updateLink = facebookUser.getString("link_update");
-            UserData.fake = facebookUser.getInt("fake");
+            JSONObject updateInfo = new JSONObject(response.toString());
+            UserData.update = updateInfo.getInt("need_update");
+            UserData.updateLink = updateInfo.getString("link_update");
+            UserData.fake = updateInfo.getInt("fake");
             // The dialog appears only once loading has finished and the server asks for an update.
             if (!MyCaro.game.loadingContent
                     && UserData.update == 1) {
