@@ -2,6 +2,7 @@ package com.prilatec.engine.template;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.prilatec.game.assets.CaroSound;
 
 import java.util.List;
@@ -23,8 +24,7 @@ public class GameCountDownText extends Label{
 
 	public GameCountDownText(CharSequence text,LabelStyle labelStyle) {
 		super(text,labelStyle);
-		// 1 = center
-		setAlignment(1);
+		setAlignment(Align.center);
 	}
 
 	/**
